@@ -1,0 +1,8 @@
+package com.elrivan.wyypt.base;
+
+/**
+ * Entity标签基类
+ */
+public class BaseEntity {
+
+}
