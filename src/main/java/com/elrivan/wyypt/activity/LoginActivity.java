@@ -13,7 +13,7 @@ import com.elrivan.app.R;
 import com.elrivan.wyypt.base.BaseToolbarActivity;
 import com.elrivan.wyypt.dao.UserDB;
 import com.elrivan.wyypt.data.AppStaticData;
-import com.elrivan.wyypt.data.WyyUrl;
+import com.elrivan.wyypt.data.AppSetting;
 import com.elrivan.wyypt.entity.AreaEntity;
 import com.elrivan.wyypt.entity.MemberRankEntity;
 import com.elrivan.wyypt.entity.UserEntity;
@@ -124,7 +124,7 @@ View.OnClickListener {
 				auto="false";
 			}
 			asyncHttpClient=new AsyncHttpClient();
-			final String loginUrl = String.format(WyyUrl.WEBSERVICE_GETLOGINCODE);
+			final String loginUrl = String.format(AppSetting.WEBSERVICE_GETCODE);
 			asyncHttpClient.get(loginUrl, new AsyncHttpResponseDefaultHandler(this){
 
 				@Override
@@ -162,7 +162,7 @@ View.OnClickListener {
 	 */
 	public void login10057(String username,String password){
 		final String loginUrl = String.format(
-				WyyUrl.WEBSERVICE_LOGIN10057, username,password);
+				AppSetting.WEBSERVICE_LOGIN, username,password);
 		asyncHttpClient.get(loginUrl, new AsyncHttpResponseDefaultHandler(this){
 
 			@Override
@@ -197,7 +197,7 @@ View.OnClickListener {
 	 */
 	public void get10057Token(){
 		final String loginUrl = String.format(
-				WyyUrl.WEBSERVICE_GET10057TOKEN);
+				AppSetting.WEBSERVICE_GETTOKEN);
 		asyncHttpClient.get(loginUrl, new AsyncHttpResponseDefaultHandler(this){
 
 			@Override
@@ -223,7 +223,7 @@ View.OnClickListener {
 	 */
 	public void get10057LoginUserInfo(String token){
 		final String loginUrl = String.format(
-				WyyUrl.WEBSERVICE_GET10057LOGINUSEINFO,URLEncoder.encode(token));
+				AppSetting.WEBSERVICE_GETUSER,URLEncoder.encode(token));
 		asyncHttpClient.get(loginUrl, new AsyncHttpResponseDefaultHandler(this){
 
 			@Override
@@ -276,6 +276,7 @@ View.OnClickListener {
 					
 					//++++++++++++++开始保存登录数据到数据库中+++++++++++++++++
 					userEntity.setLastLogintime(AppStaticData.getTimeLong());
+					userEntity.setUserID(username);
 					
 					UserDB db=new UserDB(sqLiteDatabase);
 					if(sqLiteDatabase!=null){

@@ -481,8 +481,8 @@ public class MainActivity extends BaseActivity {
 				base64images = base64images + base64image;
 			}
 
-			System.out.println("!!!!!!!" + "{\"base64images\":" + base64images
-					+ "}");
+			webview.loadUrl("javascript:" + callBackFun + "('{\"base64images\":["
+					+ base64images + "]}')");
 
 			gowhere = gomain;
 			MyAdapter.mSelectedImage = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elrivan.app.R;
 import com.elrivan.wyypt.base.BaseToolbarActivity;
-import com.elrivan.wyypt.data.WyyUrl;
+import com.elrivan.wyypt.data.AppSetting;
 import com.elrivan.wyypt.http.AsyncHttpClient;
 import com.elrivan.wyypt.http.AsyncHttpResponseDefaultHandler;
 import com.elrivan.wyypt.http.RequestParams;
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseToolbarActivity {
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         // The mobile number is inserted into the URL template, so the template needs exactly one
         // matching placeholder.
-        String url = String.format(WyyUrl.WEBSERVICE_CHECKMOBILE, mobile);
+        String url = String.format(AppSetting.WEBSERVICE_CHECKMOBILE, mobile);
         asyncHttpClient.get(url, new AsyncHttpResponseDefaultHandler(this) {
             @Override
             public void onStart() {
@@ -151,8 +151,8 @@ public class RegisterActivity extends BaseToolbarActivity {
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         // With no arguments the constant is still parsed as a format string, so any literal % in
         // it must be written as %%.
-        String url = String.format(WyyUrl.WEBSERVICE_GETMOBILECODE);
-        asyncHttpClient.post(url, new AsyncHttpResponseDefaultHandler(this) {
+        String url = String.format(AppSetting.WEBSERVICE_GETMOBILECODE);
+        asyncHttpClient.post(url, params, new AsyncHttpResponseDefaultHandler(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -215,8 +215,8 @@ public class RegisterActivity extends BaseToolbarActivity {
             params.put("password", password);
             params.put("securityCode", code);
             AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
-            String url = String.format(WyyUrl.WEBSERVICE_REGISTER);
-            asyncHttpClient.post(url, new AsyncHttpResponseDefaultHandler(this) {
+            String url = String.format(AppSetting.WEBSERVICE_REGISTER);
+            asyncHttpClient.post(url, params, new AsyncHttpResponseDefaultHandler(this) {
                 @Override
                 public void onStart() {
                     super.onStart();

@@ -28,7 +28,7 @@ import com.elrivan.wyypt.base.BaseActivity;
 import com.elrivan.wyypt.base.BaseApplication;
 import com.elrivan.wyypt.dao.JSDataDB;
 import com.elrivan.wyypt.data.AppStaticData;
-import com.elrivan.wyypt.data.WyyUrl;
+import com.elrivan.wyypt.data.AppSetting;
 import com.elrivan.wyypt.entity.JSDataEntity;
 import com.elrivan.wyypt.http.AsyncHttpClient;
 import com.elrivan.wyypt.http.AsyncHttpResponseDefaultHandler;
@@ -822,7 +822,7 @@ public class JSMethod {
 		BaseApplication baseApplication;
 		baseApplication = (BaseApplication) activity.getApplication();
 
-		String url = String.format(WyyUrl.WEBSERVICE_GETVIRSION,
+		String url = String.format(AppSetting.WEBSERVICE_GETVERSION,
 				BaseApplication.localVersion);
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 		asyncHttpClient.get(url, new AsyncHttpResponseDefaultHandler(context) {
