@@ -1,0 +1,54 @@
+package com.elrivan.wyypt;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+
+/**
+ * The server stand-in in this JVM, offering release 2 ("2.0"), with the app's HTTP going to it
+ * through http.proxyHost / http.proxyPort.
+ */
+public abstract class AppTestSupport {
+	protected static BackendServer server;
+	protected static byte[] releaseBytes = "APK-2.0".getBytes();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (server == null) {
+			File release = File.createTempFile("release", ".apk");
+			Files.write(release.toPath(), releaseBytes);
+			server = BackendServer.start(0, 2, "2.0", "修复已知问题", release);
+		}
+		proxyTo(server.port());
+	}
+
+	protected static void proxyTo(int port) {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** Runs the main looper until the condition holds (requests finish on other threads). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}
