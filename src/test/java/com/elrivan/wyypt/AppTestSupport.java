@@ -8,6 +8,9 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,23 @@ public abstract class AppTestSupport {
 	protected static void proxyTo(int port) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** A request of the test's own, through the same proxy as the app's. */
+	protected static String http(String url, String form) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		if (form != null) {
+			connection.setDoOutput(true);
+			connection.getOutputStream().write(form.getBytes("UTF-8"));
+		}
+		return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/** Registers a user on the server stand-in, as a phone would. */
+	protected static void registerUser(String mobile, String password) throws IOException {
+		http("http://www.shop.example/register/send_mobile.jhtml", "mobile=" + mobile);
+		http("http://www.shop.example/register/submit.jhtml", "mobile=" + mobile + "&password="
+				+ password + "&securityCode=" + server.sentCode(mobile));
 	}
 
 	/** Runs the main looper until the condition holds (requests finish on other threads). */
