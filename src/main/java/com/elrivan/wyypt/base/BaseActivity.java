@@ -24,7 +24,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mLoadingDialog = new ProgressDialog(this);
-		mLoadingDialog.setCancelable(false);
 	}
 
 	/**

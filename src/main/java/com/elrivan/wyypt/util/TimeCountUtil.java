@@ -25,11 +25,6 @@ public class TimeCountUtil extends CountDownTimer {
 	 */
 	@Override
 	public void onTick(long millisUntilFinished) {
-		if (!counting) {
-			// 记下开始计时时按钮的文字，结束后恢复
-			originalText = button.getText();
-			counting = true;
-		}
 		button.setClickable(false);
 		button.setText((millisUntilFinished + 999) / 1000 + "秒后重新获取");
 	}
@@ -39,12 +34,13 @@ public class TimeCountUtil extends CountDownTimer {
 	 */
 	@Override
 	public void onFinish() {
-		counting = false;
 		button.setText(originalText);
 		button.setClickable(true);
 	}
 
 	private Button button;
+	/**
+	 * 按钮原来的文字，计时结束后恢复
+	 */
 	private CharSequence originalText;
-	private boolean counting;
 }
