@@ -77,7 +77,7 @@ View.OnClickListener {
 				UserDB db=new UserDB(sqLiteDatabase);
 				UserEntity userEntity = db.queryLastLoginData();
 				if(userEntity!=null){
-					et_username.setText(userEntity.getArea().getFullName());
+					et_username.setText(userEntity.getUserID());
 				}
 			}
 		}
@@ -149,6 +149,7 @@ View.OnClickListener {
 				@Override
 				public void onFailure(Throwable error) {
 					super.onFailure(error);
+					dismissLoadingDialog();
 					btn_login.setText("登录");
 					btn_login.setPressed(false);
 					btn_login.setClickable(true);
@@ -176,6 +177,10 @@ View.OnClickListener {
 						get10057Token();
 					}else{
 						showCustomToast(loginStatus.getString("content"));
+						dismissLoadingDialog();
+						btn_login.setText("登录");
+						btn_login.setPressed(false);
+						btn_login.setClickable(true);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -185,6 +190,7 @@ View.OnClickListener {
 			@Override
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
+				dismissLoadingDialog();
 				btn_login.setText("登录");
 				btn_login.setPressed(false);
 				btn_login.setClickable(true);
@@ -211,6 +217,7 @@ View.OnClickListener {
 			@Override
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
+				dismissLoadingDialog();
 				btn_login.setText("登录");
 				btn_login.setPressed(false);
 				btn_login.setClickable(true);

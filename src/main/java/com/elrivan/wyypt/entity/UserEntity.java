@@ -107,6 +107,11 @@ public class UserEntity extends BaseEntity {
 		this.lastLogintime = lastLogintime;
 	}
 
+	/** 获取本地查找用户所用的用户标识（登录名） */
+	public String getUserID() {
+		return UserID;
+	}
+
 	/** 设置本地查找用户所用的用户标识（登录名） */
 	public void setUserID(String UserID) {
 		this.UserID = UserID;

@@ -35,30 +35,32 @@ public class LoginActivityTest extends AppTestSupport {
 	}
 
 	@Test
-	public void logsInSavesTheUserOnceAndShowsItNextTime() throws Exception {
+	public void logsInAfterARefusalOnTheSameScreenSavesTheUserOnceAndShowsItsLoginName() throws Exception {
 		registerUser("13900000001", "secret");
-		LoginActivity first = login("13900000001", "secret");
+		LoginActivity first = login("13900000001", "wrong");
 		assertEquals("用户登录", first.getSupportActionBar().getTitle());
+		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(loggedIn(first) && first.btn_login.isClickable());
+		assertFalse(LoginActivity.mLoadingDialog.isShowing());
+		first.et_password.setText("secret");
+		first.btn_login.performClick();
 		waitFor(() -> loggedIn(first));
+		LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("13900000001",
+				((EditText) next.findViewById(R.id.et_login_username)).getText().toString());
 		LoginActivity second = login("13900000001", "secret");
 		waitFor(() -> loggedIn(second));
 		BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
 		assertEquals(1, app.getSQLiteDatabasePool().getSQLiteDatabase()
 				.query(UserEntity.class, false, " UserID='13900000001' ", null, null, null, null).size());
-		LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		assertEquals("福建省厦门市",
-				((EditText) next.findViewById(R.id.et_login_username)).getText().toString());
 	}
 
 	@Test
-	public void refusesEmptyFieldsAndShowsTheServersRefusal() throws Exception {
+	public void refusesEmptyFields() {
 		login("", "x");
 		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
 		login("13900000002", "");
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-		registerUser("13900000002", "secret");
-		login("13900000002", "wrong");
-		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
