@@ -184,6 +184,10 @@ View.OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismissLoadingDialog();
+					btn_login.setText("登录");
+					btn_login.setPressed(false);
+					btn_login.setClickable(true);
 				}
 			}
 

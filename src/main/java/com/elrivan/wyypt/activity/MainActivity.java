@@ -378,6 +378,7 @@ public class MainActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK
+				&& webview.getUrl() != null
 				&& (webview.getUrl().equals(url)
 						|| webview.getUrl().equals(
 								"file:///android_asset/index.html")
@@ -389,13 +390,14 @@ public class MainActivity extends BaseActivity {
 								"file:///android_asset/trade/tradeZone.html"))) {
 			switch (keyBackClickCount++) {
 			case 0:
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				showCustomToast("再按一次退出程序");
 				timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
 						keyBackClickCount = 0;
+						timer.cancel();
 					}
 				}, 3000);
 				break;
@@ -409,7 +411,8 @@ public class MainActivity extends BaseActivity {
 			webview.loadUrl("javascript:GoBack3()");
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK
+				|| super.onKeyDown(keyCode, event);
 	}
 
 	@Override

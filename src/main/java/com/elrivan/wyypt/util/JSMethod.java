@@ -353,9 +353,11 @@ public class JSMethod {
 			RequestParams params = new RequestParams();
 			for (int i = 0; i < key_valuss.length; i++) {
 				String[] key_valus = key_valuss[i].split("=");
-				keys.add(key_valus[0]);
-				valus.add(key_valus[1]);
-				params.put(keys.get(i), valus.get(i));
+				if (key_valus.length == 2) {
+					keys.add(key_valus[0]);
+					valus.add(key_valus[1]);
+					params.put(key_valus[0], key_valus[1]);
+				}
 			}
 			string = syncHttpClient.post(url, params);
 		} else {
@@ -927,8 +929,13 @@ public class JSMethod {
 	}
 
 	@JavascriptInterface
-	public void RedirectPage(String pageName) {
-		MainActivity.webview.loadUrl("file:///android_asset/" + pageName);
+	public void RedirectPage(final String pageName) {
+		MainActivity.webview.post(new Runnable() {
+			@Override
+			public void run() {
+				MainActivity.webview.loadUrl("file:///android_asset/" + pageName);
+			}
+		});
 	}
 
 }

@@ -224,6 +224,8 @@ public class JSMethodTest extends AppTestSupport {
 		assertEquals("true", stub.GetServiceData(CHECK, "get", ""));
 		assertEquals("success",
 				new JSONObject(stub.GetServiceData(SEND, "post", "mobile=13800000004")).getString("type"));
+		assertEquals("请输入手机号",
+				new JSONObject(stub.GetServiceData(SEND, "post", "mobile=")).getString("content"));
 	}
 
 	@Test
@@ -306,11 +308,18 @@ public class JSMethodTest extends AppTestSupport {
 	}
 
 	@Test
-	public void redirectAndBackKey() {
+	public void redirectAndBackKey() throws Exception {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back); // once only: twice leaves the app
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-		stub.RedirectPage("news.html");
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		// the page's calls come on the bridge's own thread; the web view is only touched on the main one
+		Thread bridge = new Thread(() -> stub.RedirectPage("news.html"));
+		bridge.start();
+		bridge.join();
+		assertNotEquals("file:///android_asset/news.html", web.getLastLoadedUrl());
+		idle();
 		assertEquals("file:///android_asset/news.html", web.getLastLoadedUrl());
 		// Robolectric's web view keeps no history by itself: the pages visited, as a browser keeps them
 		web.pushEntryToHistory("file:///android_asset/index.html");
