@@ -356,8 +356,10 @@ public class JSMethod {
 				if (key_valus.length == 2) {
 					keys.add(key_valus[0]);
 					valus.add(key_valus[1]);
-					params.put(key_valus[0], key_valus[1]);
 				}
+			}
+			for (int i = 0; i < keys.size(); i++) {
+				params.put(keys.get(i), valus.get(i));
 			}
 			string = syncHttpClient.post(url, params);
 		} else {
