@@ -217,7 +217,7 @@ public class JSMethod {
 		} else {
 			MainActivity.goPage = pageName;
 
-			MainActivity.gowhere = 3;
+			MainActivity.gowhere = MainActivity.gobank;
 		}
 
 	}
@@ -799,7 +799,7 @@ public class JSMethod {
 	@JavascriptInterface
 	public void TakeImage(final String callBackFun) {
 		MainActivity.callBackFun = callBackFun;
-		MainActivity.gowhere = 2;
+		MainActivity.gowhere = MainActivity.gocamera;
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		activity.startActivityForResult(intent, 1);
 	}
@@ -809,7 +809,7 @@ public class JSMethod {
 		MainActivity.callBackFun = callBackFun;
 		Intent getAlbum = new Intent(Intent.ACTION_GET_CONTENT);
 		getAlbum.setType("image/*");
-		MainActivity.gowhere = 1;
+		MainActivity.gowhere = MainActivity.gophoto;
 		activity.startActivityForResult(getAlbum, 0);
 	}
 
@@ -817,7 +817,7 @@ public class JSMethod {
 	public void SelectImages(String callBackFun) {
 		MainActivity.callBackFun = callBackFun;
 		Intent goselectimages = new Intent(context, SelectImagesActivity.class);
-		MainActivity.gowhere = 4;
+		MainActivity.gowhere = MainActivity.gophotos;
 		activity.startActivityForResult(goselectimages, 2);
 	}
 
