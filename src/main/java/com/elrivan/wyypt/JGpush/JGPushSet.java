@@ -32,9 +32,8 @@ public class JGPushSet {
 	 * 设置tag标签
 	 */
 	public void setTag(String tag) {
-		String tagString = tag;
 		// ","隔开的多个 转换成 Set 
-		String[] sArray = tagString.split(",");
+		String[] sArray = tag.split(",");
 		Set<String> tagSet = new LinkedHashSet<String>();
 		for (String sTagItme : sArray) {
 			if (!StringUtils.isDECString(sTagItme)) {
@@ -48,14 +47,13 @@ public class JGPushSet {
 	 * 设置汇报id
 	 */
 	public void setAlias(String alias) {
-		String aliasString = alias;
-		if (TextUtils.isEmpty(aliasString)) {
+		if (TextUtils.isEmpty(alias)) {
 			return;
 		}
-		if(!StringUtils.isDECString(aliasString)){
+		if(!StringUtils.isDECString(alias)){
 			return;
 		}else{
-			mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS,aliasString));
+			mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS,alias));
 		}
 	}
 	// 通过 Handler 调用 JPushInterface 把别名和标签设置到当前推送服务上，超时后 60 秒重试

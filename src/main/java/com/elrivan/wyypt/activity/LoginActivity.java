@@ -214,8 +214,7 @@ View.OnClickListener {
 			public void onSuccess(String content) {
 				super.onSuccess(content);
 				System.out.println(loginUrl+"登录10057登录令牌获取的结果～～～～～");
-				String token = content;
-				get10057LoginUserInfo(token);
+				get10057LoginUserInfo(content);
 			}
 
 			@Override

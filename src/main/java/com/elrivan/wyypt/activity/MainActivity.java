@@ -211,9 +211,8 @@ public class MainActivity extends BaseActivity {
 						JSONObject data = (JSONObject) Ja.opt(0);
 
 						String verString = data.getString("VerCode");
-						String new_versionName = "";
 						String down_url = data.getString("DownloadUrl");
-						new_versionName = data.getString("Version");
+						String new_versionName = data.getString("Version");
 						String updata_content = data.getString("Desn");
 
 						// 比较新旧版本
@@ -298,9 +297,8 @@ public class MainActivity extends BaseActivity {
 						JSONObject data = (JSONObject) Ja.opt(0);
 
 						String verString = data.getString("VerCode");
-						String new_versionName = "";
 						String down_url = data.getString("DownloadUrl");
-						new_versionName = data.getString("Version");
+						String new_versionName = data.getString("Version");
 						String updata_content = data.getString("Desn");
 
 						// 比较新旧版本
@@ -372,7 +370,7 @@ public class MainActivity extends BaseActivity {
 	/**
 	 * 退出
 	 */
-	private int keyBackClickCount = 0;; // 双击 退出
+	private int keyBackClickCount = 0; // 双击 退出
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

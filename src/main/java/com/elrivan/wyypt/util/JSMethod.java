@@ -127,8 +127,7 @@ public class JSMethod {
 	public String LoadPhoneCode() { // 获取手机号
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Activity.TELEPHONY_SERVICE);
-		String tel = tm.getLine1Number();
-		return tel;
+		return tm.getLine1Number();
 	}
 
 	@JavascriptInterface
@@ -823,9 +822,6 @@ public class JSMethod {
 
 	@JavascriptInterface
 	public void CheckUpdate() {
-		BaseApplication baseApplication;
-		baseApplication = (BaseApplication) activity.getApplication();
-
 		String url = String.format(AppSetting.WEBSERVICE_GETVERSION,
 				BaseApplication.localVersion);
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
