@@ -141,9 +141,9 @@ View.OnClickListener {
 					super.onSuccess(content);
 					System.out.println(loginUrl+"获取登录10057验证码获取的结果～～～～～"+content);
 					// 密码的MD5再拼接验证码和盐值后再次MD5
-					String tempString = MD5Util.encode(password);
-					String tempString2 = MD5Util.encode(tempString+content+"YOUR_LOGIN_SALT");
-					login10057(username,tempString2);
+					String passwordMd5 = MD5Util.encode(password);
+					String passwordHash = MD5Util.encode(passwordMd5+content+"YOUR_LOGIN_SALT");
+					login10057(username,passwordHash);
 				}
 
 				@Override
