@@ -85,12 +85,6 @@ public class MainActivity extends BaseActivity {
 			default:
 				break;
 			}
-			if (msg.what == 0) {
-				showLoadingDialog("正在加载");
-			}
-			if (msg.what == 1) {
-				dismissLoadingDialog();
-			}
 
 		}
 	};
